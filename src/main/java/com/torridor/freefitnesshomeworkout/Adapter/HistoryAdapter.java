@@ -61,10 +61,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             VHItem VHitem = (VHItem)holder;
             // Example: "Day 1 - Abs_Exercises" gives the name "Day 1 - Abs". The +2 skips the
             // hyphen and the space after it, so iconName is "Abs" and the lookup is "history_abs".
-            // Without a hyphen, lastIndexOf gives -1 and the first character is dropped.
+            // A name without a hyphen is used whole.
             String name=currentItem.getWorkout_name().replace("_Exercises","");
             String getIcon=name;
-            String iconName=getIcon.substring(getIcon.lastIndexOf("-")+2);
+            String iconName=getIcon.contains("-")?getIcon.substring(getIcon.lastIndexOf("-")+2):getIcon;
             int exIcon = context.getResources().getIdentifier("history_"+iconName.toLowerCase(),"drawable",context.getPackageName());
 
            // 0 means no drawable named history_<name> exists, so the generic day icon is used.
