@@ -103,6 +103,8 @@ public class DailyAlarmTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("channel-01", notification.getChannelId());
         assertEquals(app.getString(R.string.app_name), shadowOf(notification).getContentTitle());
+        assertEquals("Your body need exercize, Start today's freefitnesshomeworkout",
+                shadowOf(notification).getContentText());
         notification.contentIntent.send();
         assertEquals(ChooseWorkoutType.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
