@@ -37,6 +37,9 @@ public class WakeupReceiver extends BroadcastReceiver {
         String name=intent.getStringExtra("name");
         String desc=intent.getStringExtra("desc");
         String date=intent.getStringExtra("date");
+        // An alarm that comes while another still rings replaces its timer and player.
+        if (ct != null) ct.cancel();
+        if (mMediaPlayer != null) mMediaPlayer.release();
         mMediaPlayer= MediaPlayer.create(context,R.raw.alarmring);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setLooping(false);
@@ -52,15 +55,15 @@ public class WakeupReceiver extends BroadcastReceiver {
             }
 
             public void onFinish() {
-                // Stops and releases only if the player is still playing. It also clears every
-                // notification from this app, including the reminder.
+                // Stops only if the player is still playing, and then also clears every
+                // notification from this app, including the reminder. Releases it either way.
                 if (mMediaPlayer.isPlaying() ) {
                     mMediaPlayer.stop();
-                    mMediaPlayer.release();
                     NotificationManager notificationManager = (NotificationManager) context
                             .getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.cancelAll();
                 }
+                mMediaPlayer.release();
             }
         }.start();
 
@@ -72,7 +75,7 @@ public class WakeupReceiver extends BroadcastReceiver {
         PendingIntent viewPendingIntent = PendingIntent.getActivity(context, 0,i,PendingIntent.FLAG_ONE_SHOT );
         Intent notificationIntent=new Intent(context, ChooseWorkoutType.class);
         showNotification(context,
-                context.getString(R.string.app_name), "Your body need exercize, Start today's freefitnesshomeworkout", notificationIntent);
+                context.getString(R.string.app_name), "Your body need exercize, Start today's freefitnesshomeworkout", i);
 
         wl.release();
     }
