@@ -55,11 +55,11 @@ public class ExcersizeListAdapter extends RecyclerView.Adapter<ExcersizeListAdap
     /**
      * For the name-based modes; excersize_plan stays null.
      */
-    public ExcersizeListAdapter(Context context, List<String> excersize_names,String list) {
+    public ExcersizeListAdapter(Context context, List<String> excersize_names,String workoutType) {
 
         this.excersize_names = excersize_names;
         this.context=context;
-        workout_type=list;
+        workout_type=workoutType;
     }
 
     /**

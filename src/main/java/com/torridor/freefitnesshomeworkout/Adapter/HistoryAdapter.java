@@ -63,8 +63,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // hyphen and the space after it, so iconName is "Abs" and the lookup is "history_abs".
             // A name without a hyphen is used whole.
             String name=currentItem.getWorkout_name().replace("_Exercises","");
-            String getIcon=name;
-            String iconName=getIcon.contains("-")?getIcon.substring(getIcon.lastIndexOf("-")+2):getIcon;
+            String iconName=name.contains("-")?name.substring(name.lastIndexOf("-")+2):name;
             int exIcon = context.getResources().getIdentifier("history_"+iconName.toLowerCase(),"drawable",context.getPackageName());
 
            // 0 means no drawable named history_<name> exists, so the generic day icon is used.
