@@ -86,7 +86,7 @@ public class ExcersizeListAdapter extends RecyclerView.Adapter<ExcersizeListAdap
                 GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(holder.gif_icon);
                 // The resource name is derived from the display name: "Push Ups" becomes
                 // "push_ups", which is looked up in res/raw and loaded through Glide.
-                String img_name = excersize_names.get(position).toString().replace(" ", "_").toLowerCase();
+                String img_name = excersize_names.get(position).replace(" ", "_").toLowerCase();
                 int resId = context.getResources().getIdentifier(img_name,"raw",context.getPackageName());
                // getIdentifier returns 0 when nothing matches, so the default image is shown
                // instead.
@@ -103,7 +103,7 @@ public class ExcersizeListAdapter extends RecyclerView.Adapter<ExcersizeListAdap
                 holder.ex_name.setText(excersize_names.get(position));
                 // This mode also strips hyphens: "Push-Up Hold" becomes "pushup_hold", which is
                 // looked up among the drawables.
-                String img_name = excersize_names.get(position).toString().replace(" ", "_").toLowerCase().replace("-","");
+                String img_name = excersize_names.get(position).replace(" ", "_").toLowerCase().replace("-","");
                 int resId = context.getResources().getIdentifier(img_name,"drawable",context.getPackageName());
                 holder.gif_icon.setImageResource(resId);
 

@@ -57,7 +57,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             VHheader.txtTitle.setText(currentItem.getDate());
             VHheader.totalWorkout.setText(currentItem.getTotalWorkout()+" freefitnesshomeworkout");
         }else if(holder instanceof VHItem){
-          HistoryModel currentItem = (HistoryModel) list.get(position);
+          HistoryModel currentItem = list.get(position);
             VHItem VHitem = (VHItem)holder;
             // Example: "Day 1 - Abs_Exercises" gives the name "Day 1 - Abs". The +2 skips the
             // hyphen and the space after it, so iconName is "Abs" and the lookup is "history_abs".
@@ -109,7 +109,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public VHHeader(View itemView) {
             super(itemView);
 
-            txtTitle = (TextView) itemView.findViewById(R.id.txtHeader);
+            txtTitle = itemView.findViewById(R.id.txtHeader);
             totalWorkout=itemView.findViewById(R.id.total_workouts);
             totalTime=itemView.findViewById(R.id.total_time);
         }

@@ -41,8 +41,8 @@ public class AlarmReminder extends AppCompatActivity {
         getSupportActionBar().setTitle("Set Workout Alarm");
 
 
-        alarm_time = (TextView) findViewById(R.id.alarm_time);
-        alarm_switch = (Switch) findViewById(R.id.alarm_switch);
+        alarm_time = findViewById(R.id.alarm_time);
+        alarm_switch = findViewById(R.id.alarm_switch);
         alarmMgr = (AlarmManager) getSystemService(ALARM_SERVICE);
         receiverIntent = new Intent(this, WakeupReceiver.class);
         // Request code 0 with an Intent targeting WakeupReceiver. cancelReminder builds an equal
