@@ -72,8 +72,6 @@ public class WakeupReceiver extends BroadcastReceiver {
         i.putExtra("name",name);
         i.putExtra("desc",desc);
         i.putExtra("date",date);
-        PendingIntent viewPendingIntent = PendingIntent.getActivity(context, 0,i,PendingIntent.FLAG_ONE_SHOT );
-        Intent notificationIntent=new Intent(context, ChooseWorkoutType.class);
         showNotification(context,
                 context.getString(R.string.app_name), "Your body need exercize, Start today's freefitnesshomeworkout", i);
 
